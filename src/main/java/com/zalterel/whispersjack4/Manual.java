@@ -1,0 +1,7 @@
+package com.zalterel.whispersjack4;
+
+/**
+ * Holds no members.
+ */
+public class Manual {
+}

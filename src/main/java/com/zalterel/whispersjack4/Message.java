@@ -1,0 +1,57 @@
+package com.zalterel.whispersjack4;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * Dialog helper. showAlert is static. showQuestion needs an instance that supplies both button
+ * actions.
+ */
+public abstract class Message {
+
+    public static void showAlert(Context view, CharSequence text) {
+        AlertDialog alerta = new AlertDialog.Builder(view).create();
+        alerta.setTitle(view.getResources().getText(R.string.app_name));
+        alerta.setMessage(text);
+        alerta.setIcon(R.drawable.ic_launcher);
+        // Accept only dismisses the dialog. The listener does nothing further.
+        alerta.setButton(view.getResources().getText(R.string.accept), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int whichButton) {
+
+            }
+        });
+        alerta.setIcon(R.drawable.ic_launcher);
+        alerta.show();
+    }
+
+    /**
+     * Accept calls acceptQuestion and Cancel calls calcelQuestion. Tapping outside or pressing
+     * Back calls neither of them.
+     */
+    public void showQuestion(Context view, CharSequence text) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(view);
+        builder.setTitle(view.getResources().getText(R.string.app_name));
+        builder.setMessage(text);
+        builder.setIcon(R.drawable.ic_launcher);
+        builder.setPositiveButton(view.getResources().getText(R.string.accept),
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        acceptQuestion();
+                    }
+                });
+        builder.setNegativeButton(view.getResources().getText(R.string.cancel),
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog,
+                                        int id) {
+                        calcelQuestion();
+                    }
+                });
+        AlertDialog dialog = builder.create();
+        dialog.setIcon(R.drawable.ic_launcher);
+        dialog.show();
+    }
+
+    public abstract void calcelQuestion();
+    public abstract void acceptQuestion();
+}

@@ -1,0 +1,6 @@
+package com.zalterel.whispersjack4.level;
+
+public enum Protection {
+	HIGH,
+	LOW
+}

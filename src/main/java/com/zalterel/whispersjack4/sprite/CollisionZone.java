@@ -1,0 +1,8 @@
+package com.zalterel.whispersjack4.sprite;
+
+/**
+ * Base type for shapes that test overlap with another zone.
+ */
+public abstract class CollisionZone {
+    public abstract boolean isCollition(CollisionZone zone);
+}

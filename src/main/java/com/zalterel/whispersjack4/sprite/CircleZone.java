@@ -57,22 +57,22 @@ public class CircleZone extends CollisionZone {
         return d < (radius + circle.radius);
     }
     public boolean isCollition(RectangleZone rectangle) {
-        // Clamps the centre into the box spanned by a..b on x and c..d on y, which gives the
-        // nearest point of the rectangle.
+        // Clamps the centre into the box spanned by left..right on x and top..bottom on y, which
+        // gives the nearest point of the rectangle.
         int closestX = centerX;
         int closestY = centerY;
 
-        if (closestX < rectangle.a)   {
-            closestX = rectangle.a;
+        if (closestX < rectangle.left)   {
+            closestX = rectangle.left;
         }
-        if (closestX > rectangle.b)   {
-            closestX = rectangle.b;
+        if (closestX > rectangle.right)   {
+            closestX = rectangle.right;
         }
-        if (closestY < rectangle.c)   {
-            closestY = rectangle.c;
+        if (closestY < rectangle.top)   {
+            closestY = rectangle.top;
         }
-        if (closestY > rectangle.d)   {
-            closestY = rectangle.d;
+        if (closestY > rectangle.bottom)   {
+            closestY = rectangle.bottom;
         }
 
         double d = Math.sqrt((centerX - closestX) * (centerX - closestX)

@@ -1,7 +1,0 @@
-package com.zalterel.whispersjack4;
-
-/**
- * Holds no members.
- */
-public class Manual {
-}

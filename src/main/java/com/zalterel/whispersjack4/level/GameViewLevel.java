@@ -120,6 +120,7 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
     protected long lastActionTime;
     protected Generator rnd;
     protected Position position;
+    private final SwipeDetector swipeDetector = new SwipeDetector(this);
 
     public GameViewLevel(Context context) {
         super(context, 25);
@@ -166,6 +167,10 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
         // After a tomb or winner effect starts, touches are swallowed so Jack can no longer be
         // steered.
         if (sunken) {
+            return true;
+        }
+        // A swipe is consumed here; a tap goes on to the pad and the stop button.
+        if (swipeDetector.onTouch(context, event) && event.getAction() == MotionEvent.ACTION_UP) {
             return true;
         }
         switch (event.getAction()) {

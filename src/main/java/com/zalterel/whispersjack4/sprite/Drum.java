@@ -53,6 +53,7 @@ public class Drum extends SpriteScoreActive implements SpriteOutListener {
         // Aligns the drum's bottom edge with the sprite's bottom edge.
         this.y = sprite.y + sprite.getHeight() - height;
         this.score = FIRST_SCORE;
+        wasted = false;
         fright.set(this);
         fleft.set(this);
         bubbles.set(this);

@@ -42,11 +42,11 @@ public class Generator {
     }
 
     /**
-     * The result lies in [min, max), and max itself is never returned. When max equals min,
-     * nextInt(0) throws.
+     * The result lies in [min, max), and max itself is never returned. When max equals min, the
+     * result is min.
      */
     public int nextInt(int min, int max){
-        return max>=min?min+(aRandom.nextInt(max-min)):min;
+        return max>min?min+(aRandom.nextInt(max-min)):min;
     }
 
     public boolean hasAttack(){

@@ -91,6 +91,7 @@ if ((index == invs.size()) || templ.timeOut(index)){
 else if (time - lastTime > templ.getTime(index)) {lastTime = time;
 	                                              for (int j = 0; j < invs.get(index).size(); j++)
                                              	       ((SpriteActive) invs.get(index).get(j)).setEnabled(true);
+                                                   count += invs.get(index).size();
                                                    index++;
                                                    return true;
                                                  }
@@ -104,7 +105,7 @@ public int size(int j){return invs.get(j).size();}
 public SpriteItem get(int i, int j){return invs.get(i).get(j);}
 
 /**
- * Each deactivation lowers count; hasFinal waits for it to reach zero.
+ * Each enabled sprite raises count and each deactivation lowers it; hasFinal waits for zero.
  */
 public void lauchDeactivate() {count--;}
 

@@ -11,7 +11,7 @@ private GameView board = null;
 
 private long fps = 0;
 
-private boolean running = false;
+private volatile boolean running = false;
 
 private static final long FPS = 15;
 
@@ -24,6 +24,8 @@ public GameLoopThread(GameView gameView){this(gameView,FPS);}
 public void setRunning(boolean running) { this.running = running; }
 
 public boolean isRunning(){ return running; }
+
+public long getFps(){ return fps; }
 
 @Override
 public void run(){

@@ -79,10 +79,13 @@ public void surfaceCreated(SurfaceHolder holder) {
 	Position posInst = Position.getInstance();
 	// The play area height leaves room for the floor strip at the bottom.
 	finalHeight = getHeight() - posInst.getHeightFloor(getWidth(), getResources());
-	background = buildBackground();
-	createSprites();
+	// The board is built once; a Thread can start only once, so a recreated surface gets a new
+	// loop at the same rate.
+	if (gameLoopThread.getState() == Thread.State.NEW) {
+		background = buildBackground();
+		createSprites();
+	} else gameLoopThread = new GameLoopThread(this, gameLoopThread.getFps());
 	gameLoopThread.setRunning(true);
-	// A Thread can start only once, so a second surfaceCreated on this view would throw.
 	gameLoopThread.start();
 }
 
@@ -97,7 +100,8 @@ protected void onDraw(Canvas canvas) {
 }
 
 protected void paintBackground(Canvas canvas){
-	canvas.drawColor(getResources().getColor(R.color.wjack_backg));
+	if (background != null) canvas.drawBitmap(background, 0, 0, null);
+	else canvas.drawColor(getResources().getColor(R.color.wjack_backg));
 }
 
 public void finish(){

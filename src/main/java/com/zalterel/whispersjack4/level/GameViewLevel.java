@@ -366,9 +366,8 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
     protected void onDraw(Canvas canvas) {
         long time = System.currentTimeMillis();
         this.paintBackground(canvas, time);
-        // Reaching the bad count starts the winner effect and sets sunken; the check repeats every
-        // frame while numberBads stays at or above the target.
-        if (this.numberBads >= getNumberBads()) {
+        // Reaching the bad count starts the winner effect once and sets sunken.
+        if (!this.winned && this.numberBads >= getNumberBads()) {
             this.winned = true;
             synchronized (this.jack) {
                 winner.set(this.jack);

@@ -29,8 +29,8 @@ public abstract class Template {
     }
 
     /**
-     * Counts the rows between RESET markers into size[]. A third RESET returns early, so later
-     * rows are ignored. Example: rows A,B,RESET,C gives size {2,1} and displays 2.
+     * Counts the rows between RESET markers into size[]. Rows after the MAX-th RESET are ignored.
+     * Example: rows A,B,RESET,C gives size {2,1} and displays 2.
      */
     private int calcSize()  {
         for(int i = 0; i < MAX; i++)
@@ -51,7 +51,7 @@ public abstract class Template {
             }
         }
 
-        if( count > 0 ) {
+        if( count > 0 && displays < MAX ) {
             size[displays++] = count;
         }
 

@@ -35,7 +35,7 @@ public abstract class Fireball extends Shot {
     
     @Override
     protected int getAnimationRow() {
-        return 0;
+        return currentRow;
     }
 	
     @Override

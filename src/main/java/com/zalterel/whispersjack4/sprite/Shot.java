@@ -20,7 +20,7 @@ public abstract class Shot extends SpriteActive
 			
 		width = bmp.getWidth() / 3;
 		height = bmp.getHeight() / BMP_ROWS;
-		x = gameView.getWidth() / 2 - getWidth();
+		x = gameView.getWidth() / 2 - getWidth() / 2;
 		y = gameView.getHeight() - getHeight();
 		xSpeed = 0; 
 		ySpeed = -Position.getInstance().getSpeed(Items.SHOT);

@@ -160,10 +160,10 @@ public abstract class Sprite implements Comparable<Sprite> {
 	//Switching x coordinate speed each other.
 	protected void changeXspeed(Sprite n){		
 		if(getYheight() < n.getYmitad()){
-			// Pushes this sprite down and the other up to separate them vertically without
-			// touching x speed.
-			y += (ySpeed < 0)?-ySpeed:ySpeed;
-			n.y += (n.ySpeed < 0)?n.ySpeed: -n.ySpeed;
+			// This sprite lies above: pushes it up and the other down to separate them vertically
+			// without touching x speed; below, the other way round.
+			y += (ySpeed < 0)?ySpeed:-ySpeed;
+			n.y += (n.ySpeed < 0)?-n.ySpeed: n.ySpeed;
 		}else if(y > n.getYmitad()){
 			y += (ySpeed < 0)?-ySpeed:ySpeed;
 			n.y += (n.ySpeed < 0)?n.ySpeed: -n.ySpeed;
@@ -185,10 +185,10 @@ public abstract class Sprite implements Comparable<Sprite> {
 	//Switching y coordinate speed each other.
 	protected void changeYspeed(Sprite n){
 		if(getXwidth() < n.getXmitad()){
-			// Pushes this sprite right and the other left to separate them horizontally without
-			// touching y speed.
-			x += (xSpeed < 0)?-xSpeed:xSpeed;
-			n.x += (n.xSpeed < 0)?n.xSpeed: -n.xSpeed;
+			// This sprite lies left: pushes it left and the other right to separate them
+			// horizontally without touching y speed; on the right, the other way round.
+			x += (xSpeed < 0)?xSpeed:-xSpeed;
+			n.x += (n.xSpeed < 0)?-n.xSpeed: n.xSpeed;
 		}else if(x > n.getXmitad()){
 			x += (xSpeed < 0)?-xSpeed:xSpeed;
 			n.x += (n.xSpeed < 0)?n.xSpeed: -n.xSpeed;

@@ -23,6 +23,7 @@ public abstract class SpriteScoreActive extends SpriteScore {
 	
 	@Override
 	public void clear() {
+		super.clear();
 		enabled = false;
 	}
 	

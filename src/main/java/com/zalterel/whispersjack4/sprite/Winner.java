@@ -43,7 +43,8 @@ public class Winner extends Effect
     // listeners are notified on every further draw.
     update();
 
-    int digital = currentFrame / 100;
+    // Once finished, the last column stays.
+    int digital = Math.min(currentFrame / 100, getImgColumns() - 1);
 
     int sx = digital * getWidth();
     Rect src = new Rect(sx, 0, sx + getWidth(), getHeight());

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -216,6 +217,18 @@ public class LevelPlayTest {
     }
 
     @Test
+    public void aRecreatedSurfaceRunsANewLoopOnTheSameBoard() {
+        Board board = new Board(Level2.class, 0);
+        int sprites = board.view.sprites.size();
+        board.view.surfaceDestroyed(board.view.getHolder());
+        board.view.surfaceCreated(board.view.getHolder());
+        assertEquals(sprites, board.view.sprites.size());
+        board.frames(1);
+        board.controller.pause();                             // the new loop runs: leaving ends it
+        assertEquals(GameOver.class.getName(), board.next().getComponent().getClassName());
+    }
+
+    @Test
     public void burstingTheTargetDrumsWinsAndOpensTheNextCard() {
         win(Level1.class, 2);
         win(Level7.class, 8);
@@ -246,7 +259,9 @@ public class LevelPlayTest {
             board.frames(1);
         }
         assertFalse(drum.isEnabled());
-        for (int i = 0; i < 200 && !board.controller.get().isFinishing(); i++) board.frames(1);
+        board.frames(3);
+        assertEquals(1, Collections.frequency(view.effects, view.winner));  // started once
+        for (int i = 0; i < 400 && !board.controller.get().isFinishing(); i++) board.frames(1);
         assertTrue(view.winned);
         assertTrue(board.controller.get().isFinishing());
         Intent card = board.next();

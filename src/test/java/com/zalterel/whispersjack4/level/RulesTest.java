@@ -12,6 +12,7 @@ import com.zalterel.whispersjack4.sprite.Drum;
 import com.zalterel.whispersjack4.sprite.LeftButton;
 import com.zalterel.whispersjack4.sprite.Place;
 import com.zalterel.whispersjack4.sprite.PowerBar;
+import com.zalterel.whispersjack4.sprite.Pumpkin;
 import com.zalterel.whispersjack4.sprite.RectangleZone;
 import com.zalterel.whispersjack4.sprite.Sprite;
 import com.zalterel.whispersjack4.sprite.SpriteActionListener;
@@ -48,6 +49,35 @@ public class RulesTest {
         assertTrue(wide.isCollition((com.zalterel.whispersjack4.sprite.CollisionZone) small));
         assertTrue(small.isCollition((com.zalterel.whispersjack4.sprite.CollisionZone) wide));
         assertFalse(wide.isCollition((com.zalterel.whispersjack4.sprite.CollisionZone) new RectangleZone(41, 60, 0, 10)));
+    }
+
+    @Test
+    public void spritesThatMeetArePushedApart() {
+        GameViewLevel view = new Board(Level1.class, 0).view;
+        Pumpkin one = new Pumpkin(view, view.getResources());
+        Pumpkin other = new Pumpkin(view, view.getResources());
+        int w = one.getWidth(), h = one.getHeight();
+        Place.speed(one, 6, 6);
+        Place.speed(other, -6, -6);
+        Place.at(one, 100, 100);
+        Place.at(other, 100, 100 + 2 * h / 3);                      // below, overlapping
+        one.changeDirection(other);
+        assertEquals(2 * h / 3 + 24, Place.y(other) - Place.y(one));   // each pushed away twice
+        assertEquals(0, Place.x(other) - Place.x(one));
+
+        Place.at(one, 100, 100);
+        Place.at(other, 100 + 2 * w / 3, 100);                      // on the right
+        one.changeDirection(other);
+        assertEquals(2 * w / 3 + 24, Place.x(other) - Place.x(one));
+        assertEquals(0, Place.y(other) - Place.y(one));
+    }
+
+    @Test
+    public void templateRowsAfterTheLastDisplayAreIgnored() {
+        short[][] rows = {{Items.FOOL.id}, {Items.RESET.id}, {Items.FOOL.id}, {Items.FOOL.id},
+                {Items.RESET.id}, {Items.SKELETON.id}};
+        Controller controller = new Controller(null, null, rows);
+        assertEquals(1, controller.size());
     }
 
     @Test

@@ -29,6 +29,11 @@ public final class Place {
         sprite.y = y;
     }
 
+    public static void speed(Sprite sprite, int xSpeed, int ySpeed) {
+        sprite.xSpeed = xSpeed;
+        sprite.ySpeed = ySpeed;
+    }
+
     public static int row(Component component) {
         return component.currentRow;
     }

@@ -285,7 +285,7 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
                 // The umbrella is enabled only if it does not spawn already touching Jack,
                 // otherwise it would be picked up in the same frame.
                 synchronized (this.jack) {
-                    if (!this.umbrella.isCollition(this.jack) && !this.jack.isCaught(this.umbrella)) {
+                    if (!this.umbrella.isCollision(this.jack) && !this.jack.isCaught(this.umbrella)) {
                         this.umbrella.setEnabled(true);
                     }
                 }
@@ -297,7 +297,7 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
     private void processTimeActionEnemy(Enemy gamer, long time) {
         boolean safe = true;
         for (Drum toxic : this.toxics) {
-            if (gamer.isCollition(toxic)) {
+            if (gamer.isCollision(toxic)) {
                 safe = false;
                 break;
             }
@@ -306,7 +306,7 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
             for (Enemy g : this.skeletons) {
                 if (g.isEnabled() && gamer != g) {
                     if (g.isBusy()) {
-                        if (gamer.isCollition(g)) {
+                        if (gamer.isCollision(g)) {
                             safe = false;
                             break;
                         }
@@ -395,7 +395,7 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
         synchronized (this.jack) {
             // Touching the umbrella either refreshes protection or only steps the bar back,
             // depending on whether Jack is still exposed.
-            if (this.umbrella.isCollition(this.jack)
+            if (this.umbrella.isCollision(this.jack)
                     || this.jack.isCaught(this.umbrella)) {
                 if (this.jack.hasUmbrella()) {
                     if (this.jack.hasExposed()) {
@@ -419,7 +419,7 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
                 Note note = (Note) item;
                 if (note.isEnabled()) {
                     synchronized (this.jack) {
-                        if (note.isCollition(this.jack)) {
+                        if (note.isCollision(this.jack)) {
                             note.deactivate();
                             this.score += 3; // add score points
                             sound(GameEffect.NOTE);
@@ -430,7 +430,7 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
                 Attack attack = (Attack) item;
                 boolean captured = false;
                 synchronized (this.jack) {
-                    captured = attack.isCollition(this.jack);
+                    captured = attack.isCollision(this.jack);
                 }
                 // Once sunken, further collisions with Jack are ignored and attacks fall through
                 // to the drum blocking branch.
@@ -466,7 +466,7 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
                 } else {
                     boolean blocked = false;
                     for (Drum toxic : this.toxics) { // block attack
-                        blocked = toxic.isCollition(attack);
+                        blocked = toxic.isCollision(attack);
                         if (blocked) {
                             attack.blocked();
                             toxic.broken();
@@ -478,7 +478,7 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
                 Drum toxic = (Drum) item;
                 boolean caught = false;
                 synchronized (this.jack) {
-                    caught = toxic.isCollition(this.jack);
+                    caught = toxic.isCollision(this.jack);
                 }
                 if (caught && !this.sunken) {
                     Action hit = Action.ANY;
@@ -530,7 +530,7 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
         // The limit is checked against the initial hit count, not a running total for this chain.
         int hits = Drum.getInitHits();
         if (toxic1 != toxic) {
-            Action hit = toxic1.isCollition(toxic);
+            Action hit = toxic1.isCollision(toxic);
             if (hit != Action.ANY) {
                 toxic.blocked(hit);
                 toxic1.exploit();
@@ -603,7 +603,7 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
             note = this.notes.get(rnd.nextInt(this.notes.size()));
             if (!note.isEnabled()) {
                 note.setX(count - 1, Position.getInstance().getRandomX(this.rnd, note.getWidth()));
-                if (!note.isCollition(jack)) {
+                if (!note.isCollision(jack)) {
                     item = note;
                     note.init(System.currentTimeMillis());
                     break;
@@ -645,7 +645,7 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
         for (Sprite demon : this.sprites) {
             if (demon instanceof Attack) {
                 Attack attack = (Attack) demon;
-                if (attack.isEnabled() && hit.isCollition(attack)) {
+                if (attack.isEnabled() && hit.isCollision(attack)) {
                     hit.reached(attack);
                     this.score += SCORE_FIRE;
                     this.effects.add(this.getNewCloudFire(demon));
@@ -663,7 +663,7 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
         boolean reached = false;
         // Each hit counts one bad toward the win and adds the given score.
         for (Enemy bmon : mdemons) {
-            if (bmon.isEnabled() && bmon.isCollition(hit)) {
+            if (bmon.isEnabled() && bmon.isCollision(hit)) {
                 reached = true;
                 this.numberBads++;
                 this.score += bad;

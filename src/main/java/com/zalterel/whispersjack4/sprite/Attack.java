@@ -48,25 +48,25 @@ public class Attack extends Shot {
         ((CircleZone)czones.getFirst()).update(getXmitad(), getYmitad());
     }
 
-    public boolean isCollition(Jack sprite) {
+    public boolean isCollision(Jack sprite) {
         if( !enabled )  {
             return false;
         }
-        return czones.isCollition(sprite);
+        return czones.isCollision(sprite);
     }
 
-    public boolean isCollition(Umbrella sprite) {
+    public boolean isCollision(Umbrella sprite) {
         if( !enabled )  {
             return false;
         }
-        return czones.isCollition(sprite);
+        return czones.isCollision(sprite);
     }
 
-    public boolean isCollition(Drum drum){
+    public boolean isCollision(Drum drum){
         if( !enabled )  {
             return false;
         }
-        return czones.isCollition(drum);
+        return czones.isCollision(drum);
     }
 
     @Override

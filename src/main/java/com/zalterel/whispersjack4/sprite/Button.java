@@ -42,7 +42,7 @@ public abstract class Button extends Sprite  {
 	}
 
 	public boolean isTouch(float x, float y)  {
-		return super.isCollition(x, y);
+		return super.isCollision(x, y);
 	}
 	
 	public void pressed(boolean pressed)	{

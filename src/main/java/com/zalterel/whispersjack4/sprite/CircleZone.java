@@ -42,21 +42,21 @@ public class CircleZone extends CollisionZone {
     }
 
     @Override
-    public boolean isCollition(CollisionZone zone) {
+    public boolean isCollision(CollisionZone zone) {
         if( zone instanceof CircleZone )
-            return isCollition((CircleZone)zone);
+            return isCollision((CircleZone)zone);
         if( zone instanceof RectangleZone )
-            return isCollition((RectangleZone)zone);
+            return isCollision((RectangleZone)zone);
         return false;
     }
 
-    public boolean isCollition(CircleZone circle) {
+    public boolean isCollision(CircleZone circle) {
         double d = Math.sqrt((centerX - circle.centerX) * (centerX - circle.centerX)
                            + (centerY - circle.centerY) * (centerY - circle.centerY) );
         // Touching circles, where the distance equals the sum of radii, do not count as a hit.
         return d < (radius + circle.radius);
     }
-    public boolean isCollition(RectangleZone rectangle) {
+    public boolean isCollision(RectangleZone rectangle) {
         // Clamps the centre into the box spanned by left..right on x and top..bottom on y, which
         // gives the nearest point of the rectangle.
         int closestX = centerX;

@@ -4,5 +4,5 @@ package com.zalterel.whispersjack4.sprite;
  * Base type for shapes that test overlap with another zone.
  */
 public abstract class CollisionZone {
-    public abstract boolean isCollition(CollisionZone zone);
+    public abstract boolean isCollision(CollisionZone zone);
 }

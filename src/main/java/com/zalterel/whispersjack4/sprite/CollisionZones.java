@@ -11,19 +11,19 @@ public class CollisionZones  {
      * Converts the sprite into a fresh zone and checks it against every zone here. It is true on
      * the first hit and false when the list is empty.
      */
-    public boolean isCollition(Sprite sprite)   {
+    public boolean isCollision(Sprite sprite)   {
         for(CollisionZone czone : zones) {
-            if( czone.isCollition(sprite.convert()) )   {
+            if( czone.isCollision(sprite.convert()) )   {
                 return true;
             }
         }
         return false;
     }
 
-    public boolean isCollition(List<CollisionZone> list)   {
+    public boolean isCollision(List<CollisionZone> list)   {
         for(CollisionZone zone1 : zones) {
             for(CollisionZone zone2 : list) {
-                if( zone1.isCollition(zone2) )  {
+                if( zone1.isCollision(zone2) )  {
                     return true;
                 }
             }

@@ -92,7 +92,7 @@ public abstract class Demon extends SpriteScoreActive	{
     }
 
     @Override
-    public boolean isCollition(Sprite sprite) {
+    public boolean isCollision(Sprite sprite) {
         if( sprite instanceof Demon )   {
             final Demon demon = (Demon)sprite;
             // Demons only collide with enabled demons on the same position, and only when isCelo
@@ -100,9 +100,9 @@ public abstract class Demon extends SpriteScoreActive	{
             if( !demon.isEnabled() || !isCelo() || position != demon.position ) {
                 return false;
             }
-            return super.isCollition(sprite);
+            return super.isCollision(sprite);
         }
-        return super.isCollition(sprite);
+        return super.isCollision(sprite);
     }
 
     public void mix(Demon demon)    {

@@ -170,25 +170,25 @@ public class Drum extends SpriteScoreActive implements SpriteOutListener {
         fleft.drawing(canvas);
     }
 
-    public boolean isCollition(SpriteActive sprite)   {
+    public boolean isCollision(SpriteActive sprite)   {
         if( !enabled || !sprite.isEnabled() )
             return false;
         switch( score ) {
             case SECOND_SCORE:
             case FIRST_SCORE:
                 // Checked both ways, since each sprite's own zones may differ.
-                return super.isCollition(sprite) || sprite.isCollition(this);
+                return super.isCollision(sprite) || sprite.isCollision(this);
         }
         return false;
     }
 
-    public boolean isCollition(Attack attack)   {
+    public boolean isCollision(Attack attack)   {
         if( !enabled || !attack.isEnabled() )
             return false;
         switch( score ) {
             case SECOND_SCORE:
             case FIRST_SCORE:
-                return attack.isCollition(this);
+                return attack.isCollision(this);
         }
         return false;
     }
@@ -209,24 +209,24 @@ public class Drum extends SpriteScoreActive implements SpriteOutListener {
         }
     }
 
-    public boolean isCollition(Sprite sprite) {
+    public boolean isCollision(Sprite sprite) {
         if( !enabled )
             return false;
         if( !fright.enabled && !fleft.enabled )
             return false;
-        return fright.isCollition(sprite)
-               || fleft.isCollition(sprite);
+        return fright.isCollision(sprite)
+               || fleft.isCollision(sprite);
     }
 
-    private boolean isCollition(Fireball fire) {
-        return fire.isCollition(this);
+    private boolean isCollision(Fireball fire) {
+        return fire.isCollision(this);
     }
 
     /**
      * Reports which of the other drum's fireballs reaches this intact drum, with RIGHT checked
      * first. ANY means neither.
      */
-    public Action isCollition(Drum drum) {
+    public Action isCollision(Drum drum) {
         if( !enabled || !drum.enabled )
             return Action.ANY;
         if( !drum.fright.enabled && !drum.fleft.enabled )
@@ -234,10 +234,10 @@ public class Drum extends SpriteScoreActive implements SpriteOutListener {
         switch( score ) {
             case SECOND_SCORE:
             case FIRST_SCORE:
-                if( drum.fright.isCollition(this) ) {
+                if( drum.fright.isCollision(this) ) {
                     return Action.RIGHT;
                 }
-                if( drum.fleft.isCollition(this) )  {
+                if( drum.fleft.isCollision(this) )  {
                     return Action.LEFT;
                 }
         }
@@ -259,7 +259,7 @@ public class Drum extends SpriteScoreActive implements SpriteOutListener {
     public boolean isOver(Drum drum) {
         if( !drum.enabled )
             return false;
-        return super.isCollition(drum);
+        return super.isCollision(drum);
     }
 
     public boolean isExplosive() {

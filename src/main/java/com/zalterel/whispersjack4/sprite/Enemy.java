@@ -273,7 +273,7 @@ public abstract class Enemy extends SpriteItem {
 	}
 	
 	@Override
-	public boolean isCollition(Sprite sprite) {
+	public boolean isCollision(Sprite sprite) {
 		int xmitad = x + xSpeed;
 		int ymitad = y + ySpeed;
 		
@@ -293,8 +293,8 @@ public abstract class Enemy extends SpriteItem {
 				sprite.y + sprite.getHeight() >= ymitad && sprite.y + sprite.getHeight() <= ymitad + getHeight();
 	}
 	
-	public boolean isCollition(Drum drum) {
-		return super.isCollition(drum);
+	public boolean isCollision(Drum drum) {
+		return super.isCollision(drum);
 	}
 	
 	public abstract int getSpeed();

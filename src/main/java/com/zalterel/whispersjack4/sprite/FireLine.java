@@ -64,7 +64,7 @@ public class FireLine extends Sprite {
     }
     
     /**
-     * Aligns the pumpkin with the left or right end of the line; it must be set before isCollition
+     * Aligns the pumpkin with the left or right end of the line; it must be set before isCollision
      * or setEnabled, which dereference pumpkin.
      */
     public void setPumpkin(Pumpkin pumpkin) {
@@ -74,16 +74,16 @@ public class FireLine extends Sprite {
     }
     
     @Override
-	public boolean isCollition(Sprite sprite){
+	public boolean isCollision(Sprite sprite){
 		if (!enabled) return false;
 		// Touching the pumpkin disables the line and enables the pumpkin, so the two are never
 		// enabled together.
-		if (sprite.isCollition(pumpkin)) {
+		if (sprite.isCollision(pumpkin)) {
 			this.enabled = false;
 			pumpkin.enabled = true;
 			return true;
 		}
-		return super.isCollition(sprite);
+		return super.isCollision(sprite);
 	}
     
     public boolean isDisabled() {

@@ -60,9 +60,9 @@ public abstract class Fireball extends Shot {
     }
     
     @Override
-	public boolean isCollition(Sprite sprite){
+	public boolean isCollision(Sprite sprite){
 		if (!enabled) return false;
-    	return czones.isCollition(sprite);
+    	return czones.isCollision(sprite);
 	}
 
 }

@@ -134,36 +134,36 @@ public class Jack extends SpriteScore {
     }
 
     @Override
-	public boolean isCollition(Sprite enemy){
+	public boolean isCollision(Sprite enemy){
 		// A hit absorbed by the umbrella never counts as hitting Jack.
-		if (umbrella.isCollition(enemy)) return false;
-    	return super.isCollition(enemy);
+		if (umbrella.isCollision(enemy)) return false;
+    	return super.isCollision(enemy);
 	}
     
-    public boolean isCollition(Note note) {
-    	return note.isCollition(this);
+    public boolean isCollision(Note note) {
+    	return note.isCollision(this);
     }
     
     /**
      * Body-only test that ignores the umbrella.
      */
     public boolean isInSide(Sprite sprite) {
-		return super.isCollition(sprite);
+		return super.isCollision(sprite);
 	}
     
     public boolean isCaught(UmbrellaClosed no) {
     	if (!no.isEnabled()) return false;
-    	 return super.isCollition(no);
+    	 return super.isCollision(no);
     }
     
     public boolean isBlocking(Attack attack) {
     	if (!umbrella.isBlocking()) return false;
-    	return attack.isCollition(umbrella);
+    	return attack.isCollision(umbrella);
     }
     
     public Action isBlocking(Drum drum) {
     	// Only an exploding drum is checked against the umbrella; otherwise ANY.
-    	return drum.isExploit() ? umbrella.isCollition(drum) : Action.ANY;
+    	return drum.isExploit() ? umbrella.isCollision(drum) : Action.ANY;
     }
     
     public void outUmbrella() {

@@ -106,9 +106,9 @@ public class Note extends SpriteItem
 	
 
 	@Override
-	public boolean isCollition(Sprite sprite)
+	public boolean isCollision(Sprite sprite)
 	{
-		return czones.isCollition(sprite);
+		return czones.isCollision(sprite);
 	}
 
 }

@@ -99,19 +99,19 @@ public class RectangleZone extends CollisionZone
 
 
 	@Override
-	public boolean isCollition(CollisionZone zone)
+	public boolean isCollision(CollisionZone zone)
 	{
 		if (zone instanceof RectangleZone)
 		{
 			RectangleZone rectangle = (RectangleZone)zone;
 			// Tested both ways because the one-sided check only looks for the other box's corners
 			// inside this one.
-			return isCollition(rectangle) || rectangle.isCollition(this);
+			return isCollision(rectangle) || rectangle.isCollision(this);
 		}
 
 		if (zone instanceof CircleZone)
 		{
-			return ((CircleZone)zone).isCollition(this);
+			return ((CircleZone)zone).isCollision(this);
 		}
 
 		return false;
@@ -122,7 +122,7 @@ public class RectangleZone extends CollisionZone
 	 * True only if a corner of rect lies inside this box, edges included; crossing boxes with no
 	 * corner inside are missed here.
 	 */
-	public boolean isCollition(RectangleZone rect)
+	public boolean isCollision(RectangleZone rect)
 	{
 		
 		if (rect.left >= left && rect.left <= right)

@@ -100,16 +100,16 @@ public class Skeleton extends Enemy
 
 
 	@Override
-	public boolean isCollition(Drum drum)
+	public boolean isCollision(Drum drum)
 	{
-		return drum.isCollition(this);
+		return drum.isCollision(this);
 	}
 
 
 	/**
 	 * Corner-in-box check in one direction only, edges inclusive.
 	 */
-	public boolean isCollition(Skeleton skeleton)
+	public boolean isCollision(Skeleton skeleton)
 	{
 		if (skeleton.x >= x && skeleton.x <= x+getWidth())
 		{

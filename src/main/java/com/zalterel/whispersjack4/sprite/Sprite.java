@@ -251,7 +251,7 @@ public abstract class Sprite implements Comparable<Sprite> {
 		return DIRECTION_TO_ANIMATION_MAP[direction];
 	}
 
-	public boolean isCollition(float x2, float y2){
+	public boolean isCollision(float x2, float y2){
 		//Detect the mouse click is on top of the sprite.
 		return x2 > x && x2 < x + getWidth() && y2 > y && y2 < y + getHeight();
 	}
@@ -290,7 +290,7 @@ public abstract class Sprite implements Comparable<Sprite> {
 		return bmp;
 	}
 
-	public boolean isCollition(Sprite another) {
+	public boolean isCollision(Sprite another) {
 		//Check if the top-left corner of the other sprite is inside this rectangle.
 		if (another.x >= x && another.x <= x + getWidth() && another.y >= y
 				&& another.y <= y + getHeight())
@@ -335,14 +335,14 @@ public abstract class Sprite implements Comparable<Sprite> {
 
 			// If the first separation still leaves them overlapping, the other axis is bounced
 			// too.
-			if (isCollition(another)) {
+			if (isCollision(another)) {
 				changeYspeed(another);
 				another.changeYspeed(this);
 			}
 		} else {
 			changeYspeed(another);
 			another.changeYspeed(this);
-			if (isCollition(another)) {
+			if (isCollision(another)) {
 				changeXspeed(another);
 				another.changeXspeed(this);
 			}

@@ -61,12 +61,12 @@ public abstract class SpriteActive extends Sprite {
 	}
 	
 	@Override
-	public boolean isCollition(Sprite another) {
+	public boolean isCollision(Sprite another) {
 		if (!enabled) {
 			return false;
 		}
 		
-		return super.isCollition(another);
+		return super.isCollision(another);
 	}
 	
 	/**

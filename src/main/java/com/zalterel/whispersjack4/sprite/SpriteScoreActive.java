@@ -53,12 +53,12 @@ public abstract class SpriteScoreActive extends SpriteScore {
 	}
 	
 	@Override
-	public boolean isCollition(Sprite another) {
+	public boolean isCollision(Sprite another) {
 		if (!enabled) {
 			return false;
 		}
 		
-		return super.isCollition(another);
+		return super.isCollision(another);
 	}
 	
 	public void setEnabled(boolean enabled) {

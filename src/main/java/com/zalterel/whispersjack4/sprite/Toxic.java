@@ -118,7 +118,7 @@ public class Toxic extends SpriteActive {
 	}
 
 	@Override
-	public boolean isCollition(Sprite another) {
+	public boolean isCollision(Sprite another) {
 		if (!enabled) {
 			return false;
 		}

@@ -159,12 +159,12 @@ public class Umbrella extends SpriteActive
       }
     }
 
-  public boolean isCollition(Attack attack)
+  public boolean isCollision(Attack attack)
     {
     switch (action)
       {
       case UP:
-        return super.isCollition(attack);
+        return super.isCollision(attack);
       default:
         return false;
       }
@@ -174,7 +174,7 @@ public class Umbrella extends SpriteActive
    * Facing LEFT it is checked against the drum's right fire and the other way round; the return is
    * the side hit, or ANY.
    */
-  public Action isCollition(Drum drum)
+  public Action isCollision(Drum drum)
     {
 
     switch (action)
@@ -185,7 +185,7 @@ public class Umbrella extends SpriteActive
           return Action.ANY;
           }
 
-        return drum.getRightFire().isCollition(this) ? Action.RIGHT : Action.ANY;
+        return drum.getRightFire().isCollision(this) ? Action.RIGHT : Action.ANY;
 
       case RIGHT:
         if (!drum.getLeftFire().isEnabled())
@@ -193,7 +193,7 @@ public class Umbrella extends SpriteActive
           return Action.ANY;
           }
 
-        return drum.getLeftFire().isCollition(this) ? Action.LEFT : Action.ANY;
+        return drum.getLeftFire().isCollision(this) ? Action.LEFT : Action.ANY;
       default:
         return Action.ANY;
       }

@@ -52,7 +52,7 @@ public class UmbrellaClosed extends SpriteActive
     {
     this.x = rnd.nextInt(gameView.getWidth() - width);
 
-    if (isCollition(jack) || jack.isCaught(this))
+    if (isCollision(jack) || jack.isCaught(this))
       {
 
       int centerx = jack.getCenterX();

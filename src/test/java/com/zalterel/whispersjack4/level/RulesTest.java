@@ -35,20 +35,20 @@ public class RulesTest {
     @Test
     public void circleAndRectangleZonesCollide() {
         RectangleZone wide = new RectangleZone(0, 40, 0, 10);
-        assertTrue(new CircleZone(30, 14, 5).isCollition(wide));     // below the bottom edge, 4 away
-        assertFalse(new CircleZone(30, 16, 5).isCollition(wide));    // 6 away
-        assertTrue(new CircleZone(44, 5, 5).isCollition(wide));      // right of the right edge
-        assertFalse(new CircleZone(44, 14, 5).isCollition(wide));    // off the corner, 5.6 away
-        assertTrue(new CircleZone(20, 5, 1).isCollition(wide));      // centre inside
-        assertTrue(wide.isCollition(new CircleZone(30, 14, 5)));     // a rectangle asks the circle
+        assertTrue(new CircleZone(30, 14, 5).isCollision(wide));     // below the bottom edge, 4 away
+        assertFalse(new CircleZone(30, 16, 5).isCollision(wide));    // 6 away
+        assertTrue(new CircleZone(44, 5, 5).isCollision(wide));      // right of the right edge
+        assertFalse(new CircleZone(44, 14, 5).isCollision(wide));    // off the corner, 5.6 away
+        assertTrue(new CircleZone(20, 5, 1).isCollision(wide));      // centre inside
+        assertTrue(wide.isCollision(new CircleZone(30, 14, 5)));     // a rectangle asks the circle
 
-        assertFalse(new CircleZone(0, 0, 5).isCollition(new CircleZone(10, 0, 5)));  // only touching
-        assertTrue(new CircleZone(0, 0, 5).isCollition(new CircleZone(9, 0, 5)));
+        assertFalse(new CircleZone(0, 0, 5).isCollision(new CircleZone(10, 0, 5)));  // only touching
+        assertTrue(new CircleZone(0, 0, 5).isCollision(new CircleZone(9, 0, 5)));
 
         RectangleZone small = new RectangleZone(35, 50, 5, 20);      // one corner inside wide
-        assertTrue(wide.isCollition((com.zalterel.whispersjack4.sprite.CollisionZone) small));
-        assertTrue(small.isCollition((com.zalterel.whispersjack4.sprite.CollisionZone) wide));
-        assertFalse(wide.isCollition((com.zalterel.whispersjack4.sprite.CollisionZone) new RectangleZone(41, 60, 0, 10)));
+        assertTrue(wide.isCollision((com.zalterel.whispersjack4.sprite.CollisionZone) small));
+        assertTrue(small.isCollision((com.zalterel.whispersjack4.sprite.CollisionZone) wide));
+        assertFalse(wide.isCollision((com.zalterel.whispersjack4.sprite.CollisionZone) new RectangleZone(41, 60, 0, 10)));
     }
 
     @Test
@@ -128,12 +128,12 @@ public class RulesTest {
         burning.set(0, view.jack);
         beside.set(0, view.jack);
         Place.at(beside, Place.x(burning) + burning.getWidth() + 8, Place.y(burning));
-        assertEquals(Action.ANY, beside.isCollition(burning));      // no fire yet
+        assertEquals(Action.ANY, beside.isCollision(burning));      // no fire yet
         burning.broken();
         burning.broken();
-        assertEquals(Action.RIGHT, beside.isCollition(burning));
+        assertEquals(Action.RIGHT, beside.isCollision(burning));
         Place.at(beside, Place.x(burning) + 5 * burning.getWidth(), Place.y(burning));
-        assertEquals(Action.ANY, beside.isCollition(burning));
+        assertEquals(Action.ANY, beside.isCollision(burning));
     }
 
     @Test

@@ -533,7 +533,7 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
             Action hit = toxic1.isCollision(toxic);
             if (hit != Action.ANY) {
                 toxic.blocked(hit);
-                toxic1.exploit();
+                toxic1.explode();
                 if (Drum.hasMaxHits(hits)) {
                     return true;
                 }
@@ -782,12 +782,12 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
     }
 
     @Override
-    public void goStartExploit(Sprite sprite) {
+    public void goStartExplosion(Sprite sprite) {
         sound(GameEffect.BOMB);
     }
 
     @Override
-    public void goEndExploit(Sprite sprite, boolean burned) {
+    public void goEndExplosion(Sprite sprite, boolean burned) {
         // An explosion that did not burn counts as a defeated bad.
         if (!burned) {
             this.numberBads++;

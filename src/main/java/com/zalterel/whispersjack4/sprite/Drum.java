@@ -71,13 +71,13 @@ public class Drum extends SpriteScoreActive implements SpriteOutListener {
 
     public void notifyStartAction() {
         for(SpriteActionListener act : actListeners) {
-            act.goStartExploit(this);
+            act.goStartExplosion(this);
         }
     }
 
     public void notifyEndAction() {
         for(SpriteActionListener act : actListeners) {
-            act.goEndExploit(this, wasted);
+            act.goEndExplosion(this, wasted);
         }
     }
 
@@ -114,7 +114,7 @@ public class Drum extends SpriteScoreActive implements SpriteOutListener {
      * Explodes immediately from either intact state and marks the drum wasted, which is passed on
      * in notifyEndAction.
      */
-    public boolean exploit()	{
+    public boolean explode()	{
         switch( score ) {
             case SECOND_SCORE:
             case FIRST_SCORE:
@@ -252,7 +252,7 @@ public class Drum extends SpriteScoreActive implements SpriteOutListener {
         return fright;
     }
 
-    public boolean isExploit()  {
+    public boolean isExploding()  {
         return fleft.enabled || fright.enabled;
     }
 

@@ -163,7 +163,7 @@ public class Jack extends SpriteScore {
     
     public Action isBlocking(Drum drum) {
     	// Only an exploding drum is checked against the umbrella; otherwise ANY.
-    	return drum.isExploit() ? umbrella.isCollision(drum) : Action.ANY;
+    	return drum.isExploding() ? umbrella.isCollision(drum) : Action.ANY;
     }
     
     public void outUmbrella() {

@@ -2,8 +2,8 @@ package com.zalterel.whispersjack4.sprite;
 
 public interface SpriteActionListener {
 	/**
-	 * Callbacks for the start and end of an exploit by a sprite.
+	 * Callbacks for the start and end of an explosion of a sprite.
 	 */
-	public void goStartExploit(Sprite s);
-	public void goEndExploit(Sprite s, boolean isbadLuck);
+	public void goStartExplosion(Sprite s);
+	public void goEndExplosion(Sprite s, boolean isbadLuck);
 }

@@ -244,16 +244,16 @@ public class LevelPlayTest {
         for (Drum toxic : view.toxics) if (toxic.isEnabled()) drum = toxic;
         assertNotNull(drum);
         // The drums burst before this one, counted as each burst counts.
-        for (int i = 1; i < view.getNumberBads(); i++) view.goEndExploit(drum, false);
+        for (int i = 1; i < view.getNumberBads(); i++) view.goEndExplosion(drum, false);
 
         int cx = Place.x(drum) + drum.getWidth() / 2, cy = Place.y(drum) + drum.getHeight() / 2;
         attackAt(view, cx, cy);
         board.frames(1);
         assertTrue(drum.isExplosive());
-        assertFalse(drum.isExploit());
+        assertFalse(drum.isExploding());
         attackAt(view, cx, cy);
         board.frames(1);
-        assertTrue(drum.isExploit());
+        assertTrue(drum.isExploding());
         for (int i = 0; i < 40 && drum.isEnabled(); i++) {
             assertFalse(view.winned);
             board.frames(1);

@@ -87,10 +87,10 @@ public class RulesTest {
         List<Boolean> ends = new ArrayList<>();
         Drum drum = new Drum(view, res);
         drum.addSpriteActionListener(new SpriteActionListener() {
-            public void goStartExploit(Sprite s) {
+            public void goStartExplosion(Sprite s) {
             }
 
-            public void goEndExploit(Sprite s, boolean burned) {
+            public void goEndExplosion(Sprite s, boolean burned) {
                 ends.add(burned);
             }
         });
@@ -98,7 +98,7 @@ public class RulesTest {
         drum.set(0, view.jack);
         assertTrue(drum.isExplosive());
         assertFalse(drum.broken());
-        assertFalse(drum.isExploit());
+        assertFalse(drum.isExploding());
         assertFalse(drum.broken());
         assertTrue(drum.getLeftFire().isEnabled() && drum.getRightFire().isEnabled());
         assertFalse(drum.isExplosive());
@@ -111,7 +111,7 @@ public class RulesTest {
         assertEquals(List.of(false), ends);
 
         drum.set(0, view.jack);                                      // set off by another's fire
-        assertFalse(drum.exploit());
+        assertFalse(drum.explode());
         drum.blocked(Action.LEFT);
         drum.blocked(Action.RIGHT);
         assertEquals(List.of(false, true), ends);

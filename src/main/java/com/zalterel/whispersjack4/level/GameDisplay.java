@@ -50,8 +50,8 @@ protected abstract void processGameWin(int score);
 /**
  * The activity always closes after the result screen is started, win or lose.
  */
-protected void processGameOver(boolean winned, int score){
-	if (winned) processGameWin(score); else processGameOver();
+protected void processGameOver(boolean won, int score){
+	if (won) processGameWin(score); else processGameOver();
 	finish();
 }
 

@@ -30,7 +30,7 @@ private int initHeight = 0;
 
 private int finalHeight = 0;
 
-protected boolean winned = false;
+protected boolean won = false;
 
 protected int score = 0;
 
@@ -43,7 +43,7 @@ public GameView(Context context, long fps) {
 	gameLoopThread = ((fps==0)?new GameLoopThread(this):new GameLoopThread(this,fps));
 	holder = getHolder();
     sprites = new ArrayList<Sprite>();
-    winned = false;
+    won = false;
 	holder.addCallback(this);
 	setFocusable(true);
 }
@@ -108,7 +108,7 @@ public void finish(){
 	// The running check makes finish act once, so the result is reported only one time.
 	if (gameLoopThread.isRunning()) {
 	    gameLoopThread.setRunning(false);
-	    ((GameDisplay) context).processGameOver(winned, score);
+	    ((GameDisplay) context).processGameOver(won, score);
 	    }
 }
 

@@ -367,8 +367,8 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
         long time = System.currentTimeMillis();
         this.paintBackground(canvas, time);
         // Reaching the bad count starts the winner effect once and sets sunken.
-        if (!this.winned && this.numberBads >= getNumberBads()) {
-            this.winned = true;
+        if (!this.won && this.numberBads >= getNumberBads()) {
+            this.won = true;
             synchronized (this.jack) {
                 winner.set(this.jack);
             }

@@ -255,14 +255,14 @@ public class LevelPlayTest {
         board.frames(1);
         assertTrue(drum.isExploding());
         for (int i = 0; i < 40 && drum.isEnabled(); i++) {
-            assertFalse(view.winned);
+            assertFalse(view.won);
             board.frames(1);
         }
         assertFalse(drum.isEnabled());
         board.frames(3);
         assertEquals(1, Collections.frequency(view.effects, view.winner));  // started once
         for (int i = 0; i < 400 && !board.controller.get().isFinishing(); i++) board.frames(1);
-        assertTrue(view.winned);
+        assertTrue(view.won);
         assertTrue(board.controller.get().isFinishing());
         Intent card = board.next();
         assertEquals(PreLevel.class.getName(), card.getComponent().getClassName());

@@ -65,9 +65,9 @@ public void addITimeOut(ITimeOut listener){listeners.add(listener);}
 
 public void removeITimeOut(ITimeOut listener){listeners.remove(listener);}
 
-private void lauchTimeout(){for(ITimeOut listener : listeners) {}}
+private void launchTimeout(){for(ITimeOut listener : listeners) {}}
 
-private void lauchNewdisplay(){for(ITimeOut listener : listeners) listener.newDisplay();}
+private void launchNewDisplay(){for(ITimeOut listener : listeners) listener.newDisplay();}
 
 private boolean hasFinal(long time) {
 	// Level changes only after every activated sprite has been deactivated (count back at zero)
@@ -75,7 +75,7 @@ private boolean hasFinal(long time) {
 	if ((count == 0) && (time - lastTime > DELAY)) {
 		if  (templ.hasNext()) {templ.next();
 						       load();
-						       lauchNewdisplay();
+						       launchNewDisplay();
 						       // index is reset after load() so hasNext starts the new template
 						       // from its first entry.
 						       this.index = 0;}
@@ -86,7 +86,7 @@ public boolean hasNext(long time){
 // Past the last entry, or once the template reports a timeout, no more entries are enabled and the
 // level may move on or end.
 if ((index == invs.size()) || templ.timeOut(index)){
-	if (hasFinal(time)) lauchTimeout();
+	if (hasFinal(time)) launchTimeout();
 	return false;}
 else if (time - lastTime > templ.getTime(index)) {lastTime = time;
 	                                              for (int j = 0; j < invs.get(index).size(); j++)
@@ -107,7 +107,7 @@ public SpriteItem get(int i, int j){return invs.get(i).get(j);}
 /**
  * Each enabled sprite raises count and each deactivation lowers it; hasFinal waits for zero.
  */
-public void lauchDeactivate() {count--;}
+public void launchDeactivate() {count--;}
 
 public void setTimes(long[] times){templ.setTimes(times);}
 

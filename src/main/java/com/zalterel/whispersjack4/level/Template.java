@@ -13,7 +13,7 @@ public abstract class Template {
     private int     displays = 0;
     private int[]   size = new int[MAX];
     private int     width = 0;
-    private int     dezplaz = 0;
+    private int     offset = 0;
 
     public Template(short[][] actives)   {
         super();
@@ -21,7 +21,7 @@ public abstract class Template {
         this.displays = 0;
         this.current = 0;
         this.width = calcSize();
-        this.dezplaz = 0;
+        this.offset = 0;
     }
 
     protected void setTimes(long[] times) {
@@ -64,13 +64,13 @@ public abstract class Template {
     }
 
     public Items get(int row, int col)  {
-        return Items.get(actives[dezplaz + row][col]);
+        return Items.get(actives[offset + row][col]);
     }
 
     public void next() {
         // The +1 skips the RESET row that ends the current display. Example: size[0]=2 moves
-        // dezplaz from 0 to 3.
-        dezplaz += size[current++] + 1;
+        // offset from 0 to 3.
+        offset += size[current++] + 1;
     }
 
     public int getWidth()   {
@@ -85,10 +85,10 @@ public abstract class Template {
 
     public boolean timeOut(int index) {
         // times is indexed from the same offset as actives, so setTimes must run before this.
-        return (dezplaz + index) == times.length;
+        return (offset + index) == times.length;
     }
 
     public long getTime(int index)  {
-        return times[dezplaz + index];
+        return times[offset + index];
     }
 }

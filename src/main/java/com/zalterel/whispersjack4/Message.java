@@ -10,13 +10,13 @@ import android.content.DialogInterface;
  */
 public abstract class Message {
 
-    public static void showAlert(Context view, CharSequence text) {
-        AlertDialog alerta = new AlertDialog.Builder(view).create();
-        alerta.setTitle(view.getResources().getText(R.string.app_name));
+    public static void showAlert(Context context, CharSequence text) {
+        AlertDialog alerta = new AlertDialog.Builder(context).create();
+        alerta.setTitle(context.getResources().getText(R.string.app_name));
         alerta.setMessage(text);
         alerta.setIcon(R.drawable.ic_launcher);
         // Accept only dismisses the dialog. The listener does nothing further.
-        alerta.setButton(view.getResources().getText(R.string.accept), new DialogInterface.OnClickListener() {
+        alerta.setButton(context.getResources().getText(R.string.accept), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
             }
@@ -26,25 +26,25 @@ public abstract class Message {
     }
 
     /**
-     * Accept calls acceptQuestion and Cancel calls calcelQuestion. Tapping outside or pressing
+     * Accept calls acceptQuestion and Cancel calls cancelQuestion. Tapping outside or pressing
      * Back calls neither of them.
      */
-    public void showQuestion(Context view, CharSequence text) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(view);
-        builder.setTitle(view.getResources().getText(R.string.app_name));
+    public void showQuestion(Context context, CharSequence text) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(context.getResources().getText(R.string.app_name));
         builder.setMessage(text);
         builder.setIcon(R.drawable.ic_launcher);
-        builder.setPositiveButton(view.getResources().getText(R.string.accept),
+        builder.setPositiveButton(context.getResources().getText(R.string.accept),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         acceptQuestion();
                     }
                 });
-        builder.setNegativeButton(view.getResources().getText(R.string.cancel),
+        builder.setNegativeButton(context.getResources().getText(R.string.cancel),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,
                                         int id) {
-                        calcelQuestion();
+                        cancelQuestion();
                     }
                 });
         AlertDialog dialog = builder.create();
@@ -52,6 +52,6 @@ public abstract class Message {
         dialog.show();
     }
 
-    public abstract void calcelQuestion();
+    public abstract void cancelQuestion();
     public abstract void acceptQuestion();
 }

@@ -29,7 +29,7 @@ public class Restart extends Activity {
         textView.setTypeface(ResourcesCompat.getFont(this, R.font.bloody));
         Message message=new Message() {
             @Override
-            public void calcelQuestion() {
+            public void cancelQuestion() {
                 finish();
             }
 

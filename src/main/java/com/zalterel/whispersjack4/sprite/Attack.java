@@ -15,7 +15,7 @@ public class Attack extends Shot {
         super(gameView, Sprite.decodeResource(res, R.drawable.shot_fire));
         this.ySpeed = Position.getInstance().getSpeed(Items.ATTACK);
         czones.clear();
-        czones.add(new CircleZone(this).setRadioDiv2());
+        czones.add(new CircleZone(this).setRadiusDiv3());
     }
 
     @Override

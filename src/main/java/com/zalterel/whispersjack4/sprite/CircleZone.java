@@ -29,9 +29,9 @@ public class CircleZone extends CollisionZone {
     }
 
     /**
-     * Divides by 3 despite the name. Example: a radius of 30 becomes 10.
+     * Example: a radius of 30 becomes 10.
      */
-    public CircleZone setRadioDiv2() {
+    public CircleZone setRadiusDiv3() {
         radius /= 3;
         return this;
     }

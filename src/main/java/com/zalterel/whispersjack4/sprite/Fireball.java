@@ -22,7 +22,7 @@ public abstract class Fireball extends Shot {
         this.ySpeed = 0;
         currentRow = 0;
         czones.clear();
-        czones.add(new CircleZone(this).setRadioDiv2());
+        czones.add(new CircleZone(this).setRadiusDiv3());
 	}
     
     @Override

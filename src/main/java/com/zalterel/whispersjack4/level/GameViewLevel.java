@@ -809,7 +809,7 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
                     this.trash.add(sprite);
                     break;
                 case OUT:
-                    cloud.reubicate(Fade.IN);
+                    cloud.relocate(Fade.IN);
                     break;
             }
         } else if (sprite instanceof CloudMix) {

@@ -62,9 +62,9 @@ public class Cloud extends Effect	{
 	/**
 	 * The host is moved first and then copied, so the cloud appears at its new position.
 	 */
-	public void reubicate(Fade fade)   {
+	public void relocate(Fade fade)   {
         super.clear();
-		((Demon)host).reubicate();
+		((Demon)host).relocate();
 		super.set(host);
 		this.fade = fade;
 	}

@@ -83,7 +83,7 @@ public abstract class Demon extends SpriteScoreActive	{
     }
 
 
-    public void reubicate()   {
+    public void relocate()   {
         this.y = Position.getInstance().getNext(position);
         // -1 from getNext means no next row, so the demon falls back to the bottom of the board.
         // position still increases.

@@ -273,8 +273,8 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
             if (demon != null) {
                 // Reuses the oldest pooled attack; it is only taken from the queue when a demon to
                 // fire it was found.
-                Attack attck = (Attack) this.attacks.get(0);
-                attck.set(demon);
+                Attack attack = this.attacks.get(0);
+                attack.set(demon);
                 this.attacks.remove(0);
                 sound(GameEffect.DROP);
             }
@@ -294,19 +294,19 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
     }
 
     // Sends the enemy to the next toxic only if it touches no drum and no busy enemy
-    private void processTimeActionEnemy(Enemy gamer, long time) {
+    private void processTimeActionEnemy(Enemy enemy, long time) {
         boolean safe = true;
         for (Drum toxic : this.toxics) {
-            if (gamer.isCollision(toxic)) {
+            if (enemy.isCollision(toxic)) {
                 safe = false;
                 break;
             }
         }
         if (safe) {
             for (Enemy g : this.skeletons) {
-                if (g.isEnabled() && gamer != g) {
+                if (g.isEnabled() && enemy != g) {
                     if (g.isBusy()) {
-                        if (gamer.isCollision(g)) {
+                        if (enemy.isCollision(g)) {
                             safe = false;
                             break;
                         }
@@ -315,7 +315,7 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
             }
         }
         if (safe) {
-            gamer.goNextToxic(time);
+            enemy.goNextToxic(time);
         }
     }
 
@@ -553,10 +553,10 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
         // All NUM_DRUMS (21) drums are created up front and reused; processEnemyToxic only arms a
         // disabled one and does nothing when all are in use.
         for (int i = 0; i < NUM_DRUMS; i++) {
-            Drum toxik = new Drum(this, getResources());
-            toxik.addSpriteActionListener(this);
-            this.toxics.add(toxik);
-            this.sprites.add(toxik);
+            Drum toxic = new Drum(this, getResources());
+            toxic.addSpriteActionListener(this);
+            this.toxics.add(toxic);
+            this.sprites.add(toxic);
         }
         this.effects.add(this.bar);
         this.lightning = new Lightning(this, getResources());

@@ -278,8 +278,8 @@ public class Drum extends SpriteScoreActive implements SpriteOutListener {
     /**
      * True once the hit count reaches FIRST_SCORE (2).
      */
-    public static boolean hasMaxHits(int hiths) {
-        return hiths >= FIRST_SCORE;
+    public static boolean hasMaxHits(int hits) {
+        return hits >= FIRST_SCORE;
     }
 
     @Override

@@ -34,9 +34,8 @@ public abstract class Enemy extends SpriteItem {
 		 * Compares the wall clock with the given deadline, so it is true once the deadline has
 		 * passed, not when a duration has elapsed.
 		 */
-		protected boolean timeOut(long currentTime) {
-		    long currentTime2 = System.currentTimeMillis();
-		    return currentTime2 > currentTime;
+		protected boolean timeOut(long deadline) {
+		    return System.currentTimeMillis() > deadline;
         }
 		
 		/**
@@ -75,7 +74,7 @@ public abstract class Enemy extends SpriteItem {
 		 * The interval counts in TIME_ACTION units: an interval of 3 sets the deadline 3 * 1200 =
 		 * 3600 ms later.
 		 */
-		protected long setCurrentTime(long currentTime, int interval) {
+		protected long deadline(long currentTime, int interval) {
 			return currentTime + interval * TIME_ACTION;
 		}
 	}
@@ -184,7 +183,7 @@ public abstract class Enemy extends SpriteItem {
 				status = Status.WAITTOXIC;
 				// Waits 2 to 4 or 5 intervals of 1200 ms, depending on whether nextInt's upper
 				// bound is exclusive, before the toxic fires.
-				waitToxic = status.setCurrentTime(System.currentTimeMillis(), Generator.getInstance().nextInt(2, 5));
+				waitToxic = status.deadline(System.currentTimeMillis(), Generator.getInstance().nextInt(2, 5));
 			}
 		}
 		x += xSpeed;
@@ -274,23 +273,23 @@ public abstract class Enemy extends SpriteItem {
 	
 	@Override
 	public boolean isCollision(Sprite sprite) {
-		int xmitad = x + xSpeed;
-		int ymitad = y + ySpeed;
+		int nextX = x + xSpeed;
+		int nextY = y + ySpeed;
 		
-		if (sprite.x >= xmitad && sprite.x <= xmitad + getWidth() &&
-                sprite.y >= ymitad && sprite.y <= ymitad + getHeight()) {
+		if (sprite.x >= nextX && sprite.x <= nextX + getWidth() &&
+                sprite.y >= nextY && sprite.y <= nextY + getHeight()) {
 			return true;
 		}
-		if (sprite.x + sprite.getWidth() >= xmitad && sprite.x + sprite.getWidth() <= xmitad + getWidth() &&
-				sprite.y >= ymitad && sprite.y <= ymitad + getHeight()) {
+		if (sprite.x + sprite.getWidth() >= nextX && sprite.x + sprite.getWidth() <= nextX + getWidth() &&
+				sprite.y >= nextY && sprite.y <= nextY + getHeight()) {
 			return true;
 		}
-		if (sprite.x >= xmitad && sprite.x <= xmitad + getWidth() &&
-				sprite.y + sprite.getHeight() >= ymitad && sprite.y + sprite.getHeight() <= ymitad + getHeight()) {
+		if (sprite.x >= nextX && sprite.x <= nextX + getWidth() &&
+				sprite.y + sprite.getHeight() >= nextY && sprite.y + sprite.getHeight() <= nextY + getHeight()) {
 			return true;
 		}
-		return sprite.x + sprite.getWidth() >= xmitad && sprite.x + sprite.getWidth() <= xmitad + getWidth() &&
-				sprite.y + sprite.getHeight() >= ymitad && sprite.y + sprite.getHeight() <= ymitad + getHeight();
+		return sprite.x + sprite.getWidth() >= nextX && sprite.x + sprite.getWidth() <= nextX + getWidth() &&
+				sprite.y + sprite.getHeight() >= nextY && sprite.y + sprite.getHeight() <= nextY + getHeight();
 	}
 	
 	public boolean isCollision(Drum drum) {
@@ -300,9 +299,9 @@ public abstract class Enemy extends SpriteItem {
 	public abstract int getSpeed();
 	
 	@Override
-	public void setX(int x, int multi) {
-		super.setX(x, multi);
-		this.target = x;
+	public void setX(int maxX, int x) {
+		super.setX(maxX, x);
+		this.target = maxX;
 	}
 	
 	public abstract void goNextToxic(long currentTime);

@@ -35,7 +35,7 @@ public class Fool extends Enemy {
     	switch (status) {
     	case ANY:
     		status = Status.WAITTOXIC;
-    		waitToxic = status.setCurrentTime(currentTime, Generator.getInstance().nextInt(3, 5));
+    		waitToxic = status.deadline(currentTime, Generator.getInstance().nextInt(3, 5));
         	break;
 		default:
 			break;

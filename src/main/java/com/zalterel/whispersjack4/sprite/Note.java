@@ -91,9 +91,9 @@ public class Note extends SpriteItem
 
 	
 	@Override
-	public void setX(int pow, int maxWidth)
+	public void setX(int maxX, int x)
 	{
-		super.setX(pow, maxWidth);
+		super.setX(maxX, x);
 		((RectangleZone)czones.getFirst()).update(x, y, getWidth(), getHeight());
 	}
 

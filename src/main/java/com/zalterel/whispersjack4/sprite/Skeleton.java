@@ -46,7 +46,7 @@ public class Skeleton extends Enemy
 				status = Status.WAITTOXIC;
 				// Only a skeleton in ANY status begins a toxic wait of 3 to 5 from the generator;
 				// other statuses are left unchanged.
-				waitToxic = status.setCurrentTime(currentTime, Generator.getInstance().nextInt(3, 5));
+				waitToxic = status.deadline(currentTime, Generator.getInstance().nextInt(3, 5));
 				break;
 		}
 	}

@@ -11,13 +11,13 @@ import com.zalterel.whispersjack4.level.Position;
 
 /**
  * Projectile that flies right until it nears the board's final width, steering vertically toward
- * fateY.
+ * targetY.
  */
 public class Toxic extends SpriteActive {
 	protected static final int BMP_COLUMNS = 4;
 	protected GameViewLevel lgameView;
-	private int fateX;
-	private int fateY;
+	private int targetX;
+	private int targetY;
 
 	public Toxic(GameView gameView, Resources res){
 		super(gameView, Sprite.decodeResource(res,R.drawable.sp_toxic));
@@ -26,8 +26,8 @@ public class Toxic extends SpriteActive {
 		height = bmp.getHeight();
 		xSpeed = 0;
 		ySpeed = 0;
-		fateX = 0;
-		fateY = 0;		
+		targetX = 0;
+		targetY = 0;		
 		lgameView = (GameViewLevel) gameView;
 	}
 	
@@ -46,13 +46,13 @@ public class Toxic extends SpriteActive {
 		
 	@Override
 	protected void updateYspeed() {
-		// Stops the vertical move at fateY so the projectile never overshoots it.
-		if (y + ySpeed >= fateY && ySpeed > 0) {
+		// Stops the vertical move at targetY so the projectile never overshoots it.
+		if (y + ySpeed >= targetY && ySpeed > 0) {
 			//Reset the y position to the origin fate y position.
-			clearMove(fateY);			
-		} else if (y + ySpeed <= fateY && ySpeed < 0) {
+			clearMove(targetY);			
+		} else if (y + ySpeed <= targetY && ySpeed < 0) {
 			//Reset the y position to the origin fate y position.
-			clearMove(fateY);
+			clearMove(targetY);
 		}
 
 		y += ySpeed;
@@ -74,25 +74,25 @@ public class Toxic extends SpriteActive {
 		
 	}
 	
-	public void setStatus(int x, int y, int fateX, int fateY) {
+	public void setStatus(int x, int y, int targetX, int targetY) {
 		enabled = true;
 		this.x = x;
 		this.y = y;
-		this.fateX = fateX;
-		this.fateY = fateY;
+		this.targetX = targetX;
+		this.targetY = targetY;
 		xSpeed = Position.getInstance().getSpeed(Items.TOXIC);
 	
-		// Needs (fateX - x) / xSpeed to be nonzero, otherwise this division throws
+		// Needs (targetX - x) / xSpeed to be nonzero, otherwise this division throws
 		// ArithmeticException.
-		if (y > fateY) {
-			int maxY = y - fateY;
-			// ySpeed is maxY divided by the steps to fateX, rounded up, e.g. maxY 25 over 50/5 =
+		if (y > targetY) {
+			int maxY = y - targetY;
+			// ySpeed is maxY divided by the steps to targetX, rounded up, e.g. maxY 25 over 50/5 =
 			// 10 steps gives 3.
-			ySpeed = -((maxY % ((this.fateX - this.x) / xSpeed) == 0)? maxY / ((this.fateX - this.x) / xSpeed) : (maxY / ((this.fateX - this.x) / xSpeed)) + 1);
-		} else if (y < fateY) {
-			int maxY = fateY - y;
+			ySpeed = -((maxY % ((this.targetX - this.x) / xSpeed) == 0)? maxY / ((this.targetX - this.x) / xSpeed) : (maxY / ((this.targetX - this.x) / xSpeed)) + 1);
+		} else if (y < targetY) {
+			int maxY = targetY - y;
 			// Same ceiling division as above, going downward.
-			ySpeed = ((maxY % ((this.fateX - this.x) / xSpeed) == 0)? maxY / ((this.fateX - this.x) / xSpeed) : (maxY / ((this.fateX - this.x) / xSpeed)) + 1);	
+			ySpeed = ((maxY % ((this.targetX - this.x) / xSpeed) == 0)? maxY / ((this.targetX - this.x) / xSpeed) : (maxY / ((this.targetX - this.x) / xSpeed)) + 1);	
 		} else {
 			ySpeed = 0;
 		}

@@ -44,9 +44,9 @@ public class Winner extends Effect
     update();
 
     // Once finished, the last column stays.
-    int digital = Math.min(currentFrame / 100, getImgColumns() - 1);
+    int column = Math.min(currentFrame / 100, getImgColumns() - 1);
 
-    int sx = digital * getWidth();
+    int sx = column * getWidth();
     Rect src = new Rect(sx, 0, sx + getWidth(), getHeight());
     Rect dest = new Rect(x, y, x + getWidth(), y + getHeight());
 

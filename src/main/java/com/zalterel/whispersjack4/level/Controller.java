@@ -2,7 +2,6 @@ package com.zalterel.whispersjack4.level;
 
 import android.content.res.Resources;
 
-import com.zalterel.whispersjack4.sprite.SpriteActive;
 import com.zalterel.whispersjack4.sprite.SpriteItem;
 
 import java.util.ArrayList;
@@ -90,7 +89,7 @@ if ((index == invs.size()) || templ.timeOut(index)){
 	return false;}
 else if (time - lastTime > templ.getTime(index)) {lastTime = time;
 	                                              for (int j = 0; j < invs.get(index).size(); j++)
-                                             	       ((SpriteActive) invs.get(index).get(j)).setEnabled(true);
+                                             	       invs.get(index).get(j).setEnabled(true);
                                                    count += invs.get(index).size();
                                                    index++;
                                                    return true;

@@ -464,10 +464,8 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
                         break;
                     }
                 } else {
-                    boolean blocked = false;
                     for (Drum toxic : this.toxics) { // block attack
-                        blocked = toxic.isCollision(attack);
-                        if (blocked) {
+                        if (toxic.isCollision(attack)) {
                             attack.blocked();
                             toxic.broken();
                             break;
@@ -641,7 +639,6 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
      * Only the first enabled attack hit scores; the shot stops there.
      */
     protected boolean processHitCollision(Shot hit) {
-        boolean reached = false;
         for (Sprite demon : this.sprites) {
             if (demon instanceof Attack) {
                 Attack attack = (Attack) demon;
@@ -654,7 +651,7 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
                 }
             }
         }
-        return reached;
+        return false;
     }
 
     protected boolean processHitReached(Shot hit,

@@ -421,7 +421,7 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
                     synchronized (this.jack) {
                         if (note.isCollision(this.jack)) {
                             note.deactivate();
-                            this.score += 3; // add score points
+                            this.score += Note.SCORE; // add score points
                             sound(GameEffect.NOTE);
                         }
                     }

@@ -44,7 +44,7 @@ public class Attack extends Shot {
         }
         updateYspeed();
         // Cycles through 3 frames. The zone then follows the new centre.
-        currentFrame = ++currentFrame % 3;
+        currentFrame = ++currentFrame % BMP_COLUMNS;
         ((CircleZone)czones.getFirst()).update(getXmitad(), getYmitad());
     }
 

@@ -20,7 +20,7 @@ public abstract class Demon extends SpriteScoreActive	{
     public Demon(GameView gameView, Bitmap bmp, int position)	{
         super(gameView, bmp);
         // The sheet is assumed to have 3 frame columns.
-        this.width = bmp.getWidth() / 3;
+        this.width = bmp.getWidth() / BMP_COLUMNS;
         this.height = bmp.getHeight() / BMP_ROWS;
         this.position = position;
         this.y = Position.getInstance().get(this.position);
@@ -58,7 +58,7 @@ public abstract class Demon extends SpriteScoreActive	{
             notifySpriteChange();
             rebounds = 0;
         }
-        currentFrame = ++currentFrame % 3;
+        currentFrame = ++currentFrame % BMP_COLUMNS;
     }
 
     @Override

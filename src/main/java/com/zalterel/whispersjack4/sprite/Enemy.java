@@ -86,8 +86,8 @@ public abstract class Enemy extends SpriteItem {
      */
     public Enemy(GameView gameView, Bitmap bmp) {
 		super(gameView, bmp);
-		this.width = bmp.getWidth() / 3;
-    	this.height = bmp.getHeight() / 4;  
+		this.width = bmp.getWidth() / BMP_COLUMNS;
+    	this.height = bmp.getHeight() / BMP_ROWS;  
     	this.target = 0;
     	speedUp();
     	middle = 0;
@@ -242,13 +242,13 @@ public abstract class Enemy extends SpriteItem {
 				((GameViewLevel)gameView).processEnemyToxic(this, currentTime);
 				status = status.goNext();
 	        }
-			if (++currentDelay % 3 == 0) //Retardo de la animación
-	        	currentFrame = ++currentFrame % 3;
+			if (++currentDelay % WAIT_DELAY == 0) //Retardo de la animación
+	        	currentFrame = ++currentFrame % BMP_COLUMNS;
 			break;
 		default:
 			updateXspeed();
-			if (++currentDelay % 3 == 0) //Retardo de la animación
-				currentFrame = ++currentFrame % 3;
+			if (++currentDelay % WAIT_DELAY == 0) //Retardo de la animación
+				currentFrame = ++currentFrame % BMP_COLUMNS;
 			break;
 		}
 	}

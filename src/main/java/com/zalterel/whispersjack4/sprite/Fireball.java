@@ -16,7 +16,7 @@ public abstract class Fireball extends Shot {
 
 	public Fireball(GameView gameView, Bitmap bmp) {
 		super(gameView, bmp);
-		this.width = bmp.getWidth() / 3;
+		this.width = bmp.getWidth() / BMP_COLUMNS;
         this.height = bmp.getHeight() / BMP_ROWS;
         this.xSpeed = 0; 
         this.ySpeed = 0;
@@ -52,7 +52,7 @@ public abstract class Fireball extends Shot {
 			return;
 		}
     	updateXspeed();
-   		currentFrame = ++currentFrame % 3;
+   		currentFrame = ++currentFrame % BMP_COLUMNS;
    		// The row advances only after a full 3-frame cycle.
    		if (currentFrame == 0)
    			currentRow = ++currentRow % BMP_ROWS;

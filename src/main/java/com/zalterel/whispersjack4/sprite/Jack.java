@@ -20,7 +20,7 @@ public class Jack extends SpriteScore {
 
     public Jack(GameView gameView, Resources res) {
 		super(gameView, decodeResource(res, R.drawable.jack_img));
-    	this.width = bmp.getWidth() / 3;
+    	this.width = bmp.getWidth() / BMP_COLUMNS;
     	this.height = bmp.getHeight() / BMP_ROWS;
         this.x = gameView.getWidth() / 2 - getWidth(); 
    	    this.y = gameView.getFinalHeight() - getHeight();
@@ -58,7 +58,7 @@ public class Jack extends SpriteScore {
     protected void update() {
     	updateXspeed();
    		// Standing still shows frame 1; moving cycles through frames 0 to 2.
-   		currentFrame = xSpeed == 0 ? 1 : ++currentFrame % 3;        
+   		currentFrame = xSpeed == 0 ? 1 : ++currentFrame % BMP_COLUMNS;        
 		switch (umbrella.getAction()) {
         case LEFT:
         	// The umbrella is anchored to Jack's right side when the action is LEFT, otherwise to

@@ -17,8 +17,8 @@ public class Pumpkin extends Sprite
 		super(gameView, decodeResource(res, R.drawable.pumpkin));
 
 		// The sheet is three columns by four rows; update cycles all twelve frames.
-		width /= 3;
-		height /= 4;
+		width /= BMP_COLUMNS;
+		height /= BMP_ROWS;
 		xSpeed = 0;
 		ySpeed = 0;
 
@@ -64,8 +64,8 @@ public class Pumpkin extends Sprite
 
 		update();
 		// Frame 7 reads column 1, row 2.
-		int srcX = (currentFrame % 3) * getWidth();
-		int srcY = (currentFrame / 3) * getHeight();
+		int srcX = (currentFrame % BMP_COLUMNS) * getWidth();
+		int srcY = (currentFrame / BMP_COLUMNS) * getHeight();
 		Rect src = new Rect(srcX, srcY, srcX + getWidth(), srcY + getHeight());
 		Rect dst = new Rect(x, y, x + getWidth(), y + getHeight());
 		canvas.drawBitmap(getCurrentImage(), src, dst, null);

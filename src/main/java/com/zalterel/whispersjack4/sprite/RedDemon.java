@@ -92,7 +92,7 @@ public class RedDemon extends Demon
 		
 		updateXspeed();
 		updateYspeed();
-		currentFrame = ++currentFrame % 3;
+		currentFrame = ++currentFrame % BMP_COLUMNS;
 	}
 
 	

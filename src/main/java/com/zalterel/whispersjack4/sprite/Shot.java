@@ -18,7 +18,7 @@ public abstract class Shot extends SpriteActive
 	{
 		super(gameView, bmp);		
 			
-		width = bmp.getWidth() / 3;
+		width = bmp.getWidth() / BMP_COLUMNS;
 		height = bmp.getHeight() / BMP_ROWS;
 		x = gameView.getWidth() / 2 - getWidth() / 2;
 		y = gameView.getHeight() - getHeight();
@@ -54,7 +54,7 @@ public abstract class Shot extends SpriteActive
 		}
 		
 		updateYspeed();
-		currentFrame = ++currentFrame % 3;
+		currentFrame = ++currentFrame % BMP_COLUMNS;
 	}
 	
 

@@ -21,8 +21,8 @@ public class Umbrella extends SpriteActive
     super(gameView, Sprite.decodeResource(res, R.drawable.umbrella_img));
 
     // Sheet is 3 columns by 4 rows.
-    width = bmp.getWidth() / 3;
-    height = bmp.getHeight() / 4;
+    width = bmp.getWidth() / BMP_COLUMNS;
+    height = bmp.getHeight() / BMP_ROWS;
 
     enabled = false;
     action = Action.ANY;
@@ -67,7 +67,7 @@ public class Umbrella extends SpriteActive
     {
 
     // Frames cycle 0,1,2,0; this form relies on the pre-increment taking effect before the modulo.
-    currentFrame = ++currentFrame % 3;
+    currentFrame = ++currentFrame % BMP_COLUMNS;
 
     }
 
@@ -108,7 +108,7 @@ public class Umbrella extends SpriteActive
         break;
       }
     this.ySpeed = ySpeed;
-    currentFrame = ++currentFrame % 3;
+    currentFrame = ++currentFrame % BMP_COLUMNS;
     }
 
   public void setAction(Action action)

@@ -25,9 +25,9 @@ public class WhiteDemon extends Demon
     currentDelay++;
 
     // Frame advances on every third update, cycling through 3 frames.
-    if (currentDelay % 3 == 0)
+    if (currentDelay % WAIT_DELAY == 0)
       {
-      currentFrame = ++currentFrame % 3;
+      currentFrame = ++currentFrame % BMP_COLUMNS;
       }
 
     }

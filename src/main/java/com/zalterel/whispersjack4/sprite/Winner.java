@@ -14,7 +14,7 @@ public class Winner extends Effect
     {
     super(gameView, Sprite.decodeResource(res, R.drawable.jack_winner));
     // Sheet is 3 columns, matching getImgColumns.
-    width = width / 3;
+    width = width / BMP_COLUMNS;
     xSpeed = 0;
     ySpeed = 0;
     getAnimationRow();
@@ -81,7 +81,7 @@ public class Winner extends Effect
   @Override
   protected int getImgColumns()
     {
-    return 3;
+    return BMP_COLUMNS;
     }
 
   }

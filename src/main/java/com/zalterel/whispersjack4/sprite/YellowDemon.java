@@ -44,9 +44,9 @@ public class YellowDemon extends Demon
 
     currentDelay++;
 
-    if (currentDelay % 3 == 0)
+    if (currentDelay % WAIT_DELAY == 0)
       {
-      currentFrame = ++currentFrame % 3;
+      currentFrame = ++currentFrame % BMP_COLUMNS;
       }
 
     }

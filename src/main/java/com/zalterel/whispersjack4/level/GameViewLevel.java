@@ -74,8 +74,8 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
 
         // NOTE owns three consecutive sound slots
         protected static int getSize() {
-            // NOTE starts at 0 and SHOT at NOTE + 3, so indices run 0..16 with fourteen constants;
-            // two extra slots make the array length 17, one past ITEM's index 16.
+            // NOTE starts at 0 and SHOT at NOTE + 3, so indices run 0..15 with fourteen constants;
+            // two extra slots make the array length 16, one past ITEM's index 15.
             return values().length + 2;
         }
     }

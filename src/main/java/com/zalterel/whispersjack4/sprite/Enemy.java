@@ -181,8 +181,8 @@ public abstract class Enemy extends SpriteItem {
 				xSpeed = - getSpeed();
 				limitB = 0;
 				status = Status.WAITTOXIC;
-				// Waits 2 to 4 or 5 intervals of 1200 ms, depending on whether nextInt's upper
-				// bound is exclusive, before the toxic fires.
+				// Waits 2 to 4 intervals of 1200 ms (nextInt's upper bound is exclusive) before
+				// the toxic fires.
 				waitToxic = status.deadline(System.currentTimeMillis(), Generator.getInstance().nextInt(2, 5));
 			}
 		}

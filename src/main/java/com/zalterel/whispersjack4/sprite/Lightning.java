@@ -112,9 +112,8 @@ public class Lightning extends Effect
 		public Lightning2(GameView gameView, Bitmap bmp)
 		{
 			super(gameView, bmp);
-			// The superclass constructor runs after the outer field is set? No: it runs first, so
-			// nulling here clears the outer light2 assigned during construction of the outer
-			// Lightning.
+			// The outer Lightning assigns light2 only after this constructor returns, so this
+			// leaves it set.
 			Lightning.this.light2 = null;
 		}
 		

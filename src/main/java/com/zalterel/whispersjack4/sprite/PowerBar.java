@@ -9,7 +9,7 @@ import com.zalterel.whispersjack4.level.Protection;
 public class PowerBar extends Component
 {
 	/**
-	 * With one impact per step, every hit past the first moves down one row.
+	 * With one impact per step, every hit moves down one row.
 	 */
 	private static final int MAX_IMPACTS = 1;
 

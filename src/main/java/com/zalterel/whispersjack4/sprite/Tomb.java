@@ -44,7 +44,7 @@ public class Tomb extends Effect {
 	
 	@Override
 	protected void update() {	
-		// updateYspeed also runs inside super.update, so the tomb can move twice per frame.
+		// Falls one step, then Effect's update checks for the end.
 		updateYspeed();
 		super.update();
 	}

@@ -621,16 +621,16 @@ public abstract class GameViewLevel extends GameView implements SwipeListener,
         return cloud;
     }
 
-    private Sprite getNewCloudFire(Sprite sprite0) {
+    private Sprite getNewCloudFire(Sprite sprite) {
         CloudFire fire = new CloudFire(this, this.getResources());
-        fire.set(sprite0, Fade.IN);
+        fire.set(sprite, Fade.IN);
         fire.addEffectStopListener(this);
         return fire;
     }
 
-    private Sprite getNewLostSoul(Sprite sprite0) {
+    private Sprite getNewLostSoul(Sprite sprite) {
         LostSoul lost = new LostSoul(this, this.getResources());
-        lost.set(sprite0);
+        lost.set(sprite);
         lost.addEffectStopListener(this);
         return lost;
     }

@@ -33,17 +33,17 @@ public enum Items {
 
 	private Integer[] imgs = null;
 
-	Items(short id, Integer... imgs0) {
+	Items(short id, Integer... imgs) {
 		this.id = id;
-		this.imgs = imgs0;
+		this.imgs = imgs;
 	}
 
 	/**
 	 * Linear search by id; unknown ids return ANY.
 	 */
-	public static Items get(short id0) {
+	public static Items get(short id) {
 		for (Items i : values()) {
-			if (id0 == i.id) {
+			if (id == i.id) {
 				return i;
 			}
 		}
